@@ -1,0 +1,15 @@
+// Stand-in for a mediation host type.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    private final int width, height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() { return width; }
+
+    public int getHeight() { return height; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for a mediation host type.
+package com.google.android.gms.ads.mediation.customevent;
+
+import android.view.View;
+
+public interface CustomEventBannerListener {
+    void onAdLoaded(View view);
+    void onAdFailedToLoad(int errorCode);
+    void onAdClicked();
+    void onAdOpened();
+    void onAdClosed();
+    void onAdLeftApplication();
+}
