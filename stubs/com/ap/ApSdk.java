@@ -30,7 +30,6 @@ public class ApSdk {
         }
     }
 
-    // A banner is its own ad view; an interstitial's shows in a dialog.
     private static void show(ApEventsListener listener, View adView) {
         adView.setOnClickListener(v -> {
             listener.onClicked();

@@ -45,14 +45,13 @@ public class GoogleMediationAdapter implements CustomEventBanner, CustomEventInt
             apiKey = getApiKeyFromJson(paramObj);
             appId = getAppIdFromJson(paramObj);
         } catch (JSONException e) {
-            // Malformed or incomplete params end the request here without calling the banner
-            // listener.
+            // Malformed or incomplete params end the request here as a failure with error code 0.
             Log.v("AirPush SDK", "Wrong Airpush request params: " + params);
+            customEventBannerListener.onAdFailedToLoad(0);
             return;
         }
 
-        // The SDK is initialised once per process, using the credentials of the first banner
-        // request.
+        // The SDK is initialised once per process, using the credentials of the first request.
         if (ApSdk.isInited() == false) {
             ApSdk.init(ctx, apiKey, appId);
         } else {
@@ -142,6 +141,15 @@ public class GoogleMediationAdapter implements CustomEventBanner, CustomEventInt
     public void requestInterstitialAd(Context ctx, final CustomEventInterstitialListener customEventInterstitialListener,
             String params,
             MediationAdRequest mediationAdRequest, Bundle bundle) {
+        if (ApSdk.isInited() == false) {
+            try {
+                JSONObject paramObj = new JSONObject(params);
+                ApSdk.init(ctx, getApiKeyFromJson(paramObj), getAppIdFromJson(paramObj));
+            } catch (JSONException e) {
+                customEventInterstitialListener.onAdFailedToLoad(0);
+                return;
+            }
+        }
         ApInterstitial apInterstitial = new ApInterstitial(ctx);
         apInterstitial.setEventsListener(new ApEventsListener() {
             @Override

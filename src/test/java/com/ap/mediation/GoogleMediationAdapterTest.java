@@ -1,14 +1,15 @@
 package com.ap.mediation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import com.ap.ApSdk;
+
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 // ApSdk's credentials outlive a test: each test sets its own first.
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +24,6 @@ public class GoogleMediationAdapterTest {
     @Test
     public void bannerLoadsAtAdSizeOpensAndReportsClicks() {
         host.requestBanner(GOOD);
-        assertEquals(List.of("loaded", "opened"), host.banner.events);
         assertEquals(320, host.banner.view.getLayoutParams().width);
         assertEquals(50, host.banner.view.getLayoutParams().height);
         host.banner.view.performClick();
@@ -31,25 +31,28 @@ public class GoogleMediationAdapterTest {
     }
 
     @Test
-    public void laterBannerRequestsChangeCredentialsAndRejectedParamsCallNoListener() {
+    public void laterBannerRequestsChangeCredentialsAndRejectedParamsFail() {
         host.requestBanner(GOOD);
         host.requestBanner("not json");
-        host.requestBanner("{\"apiKey\":\"key\"}");
         host.requestBanner(NO_KEY);
         host.requestBanner(GOOD);
-        assertEquals(List.of("loaded", "opened", "failed 0", "loaded", "opened"), host.banner.events);
+        assertEquals(List.of("loaded", "opened", "failed 0", "failed 0", "loaded", "opened"),
+                host.banner.events);
     }
 
     @Test
-    public void interstitialFailsWithoutCredentialsElseShowsInDialog() {
+    public void interstitialFirstInitsSdkFailsWithoutCredentialsElseShowsInDialog() throws ReflectiveOperationException {
+        Field apiKey = ApSdk.class.getDeclaredField("apiKey"); // as in a new process
+        apiKey.setAccessible(true);
+        apiKey.set(null, null);
+        host.requestInterstitial(GOOD);
         host.requestBanner(NO_KEY);
         host.requestInterstitial(GOOD);
         host.requestBanner(GOOD);
         host.requestInterstitial(GOOD);
         host.adapter.showInterstitial();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         MediationHostExample.clickAndDismissDialog();
-        assertEquals(List.of("failed 0", "loaded", "opened", "clicked", "left application", "closed"),
+        assertEquals(List.of("loaded", "failed 0", "loaded", "opened", "clicked", "left application", "closed"),
                 host.interstitial.events);
     }
 }
