@@ -84,7 +84,7 @@ public class GoogleMediationAdapter implements CustomEventBanner, CustomEventInt
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String reason) {
                 // The reason string from the SDK is dropped and failure is always reported with
                 // error code 0.
                 customEventBannerListener.onAdFailedToLoad(0);
@@ -161,7 +161,7 @@ public class GoogleMediationAdapter implements CustomEventBanner, CustomEventInt
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String reason) {
                 customEventInterstitialListener.onAdFailedToLoad(0);
             }
 
